@@ -3,6 +3,9 @@ package com.garmerio.scamera.iutil;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
 import java.util.Iterator;
@@ -22,7 +25,7 @@ public class HttpHelper {
      * param must not be null. Entries with null or empty values are left out of the request.
      */
     private static void doPost(final String url, final Map<String, String> param, final HttpCallback callback) {
-        final Request request = b.c.a.a.m(url);
+        final Request request = OkGo.post(url);
         Set<String> keySet = param.keySet();
         for (Iterator<String> it = keySet.iterator(); it.hasNext(); ) {
             String key = it.next();
@@ -33,13 +36,13 @@ public class HttpHelper {
         // Logs the full URL and the parameters sent, at info level.
         LogUtil.logInfoWithTag("url", url);
         LogUtil.logInfoWithTag("请求参数", request.getParams().toString());
-        request.execute(new b.c.a.c.c() {
+        request.execute(new StringCallback() {
             @Override
-            public void b(com.lzy.okgo.model.a<String> response) {
-                super.b(response);
+            public void onError(Response<String> response) {
+                super.onError(response);
                 // This override logs the code with an "error--" prefix and hands the callback ""
                 // instead of a body.
-                LogUtil.logInfoWithTag("返回码", "error--" + response.b());
+                LogUtil.logInfoWithTag("返回码", "error--" + response.code());
                 // callback may be null; every hook checks before calling it.
                 if (callback != null) {
                     callback.onResult("");
@@ -48,22 +51,22 @@ public class HttpHelper {
             }
 
             @Override
-            public void c(final com.lzy.okgo.model.a<String> response) {
-                LogUtil.logInfoWithTag("返回码", response.b() + "");
-                LogUtil.logInfoWithTag("postRequest_result", response.a());
+            public void onSuccess(final Response<String> response) {
+                LogUtil.logInfoWithTag("返回码", response.code() + "");
+                LogUtil.logInfoWithTag("postRequest_result", response.body());
                 if (callback != null) {
-                    callback.onResult(response.a());
+                    callback.onResult(response.body());
                 }
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onFinish() {
+                super.onFinish();
             }
 
             @Override
-            public void e(Request<String, ? extends Request> request) {
-                super.e(request);
+            public void onStart(Request<String, ? extends Request> request) {
+                super.onStart(request);
                 if (callback != null) {
                     callback.onRequestStart(request);
                 }
