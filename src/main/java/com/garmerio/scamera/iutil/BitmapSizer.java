@@ -6,12 +6,12 @@ public class BitmapSizer {
 
     /**
      * Takes the options after a bounds-only decode. Returns 1 for an image that already fits,
-     * else the smallest power of two with which the decoded image holds at most longEdge pixels.
-     * -1 lifts a bound; every caller passes -1 as shortEdge.
+     * else the smallest power of two with which the decoded image holds at most maxNumOfPixels
+     * pixels. -1 lifts a bound; every caller passes -1 as minSideLength.
      */
-    public static int calculateSampleSize(BitmapFactory.Options options, int shortEdge, int longEdge) {
+    public static int calculateSampleSize(BitmapFactory.Options options, int minSideLength, int maxNumOfPixels) {
         int sampleSize = 1;
-        while (longEdge != -1 && scaledPixels(options, sampleSize) > longEdge) {
+        while (maxNumOfPixels != -1 && scaledPixels(options, sampleSize) > maxNumOfPixels) {
             sampleSize *= 2;
         }
         return sampleSize;

@@ -27,11 +27,11 @@ public class BitmapUtil {
             BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, opt);
             // Passes -1 and the screen width times height to calculateSampleSize; a 1080x1920
             // screen gives 2073600.
-            int shortEdge = -1;
-            int longEdge = ScreenUtil.getScreenWidth(MyApplication.getContext())
+            int minSideLength = -1;
+            int maxNumOfPixels = ScreenUtil.getScreenWidth(MyApplication.getContext())
                     * ScreenUtil.getScreenHeight(MyApplication.getContext());
             int inSampleSize = BitmapSizer.calculateSampleSize(opt,
-                    shortEdge, longEdge);
+                    minSideLength, maxNumOfPixels);
             opt.inSampleSize = inSampleSize;
             // Must be reset, or the second decode would again return only bounds and no bitmap.
             opt.inJustDecodeBounds = false;
@@ -56,11 +56,11 @@ public class BitmapUtil {
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(imgPath, opt);
-            int shortEdge = -1;
-            int longEdge = ScreenUtil.getScreenWidth(MyApplication.getContext())
+            int minSideLength = -1;
+            int maxNumOfPixels = ScreenUtil.getScreenWidth(MyApplication.getContext())
                     * ScreenUtil.getScreenHeight(MyApplication.getContext());
             int inSampleSize = BitmapSizer.calculateSampleSize(opt,
-                    shortEdge, longEdge);
+                    minSideLength, maxNumOfPixels);
             opt.inSampleSize = inSampleSize;
             opt.inJustDecodeBounds = false;
             opt.inInputShareable = true;
