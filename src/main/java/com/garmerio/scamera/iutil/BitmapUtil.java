@@ -30,9 +30,8 @@ public class BitmapUtil {
             int minSideLength = -1;
             int maxNumOfPixels = ScreenUtil.getScreenWidth(MyApplication.getContext())
                     * ScreenUtil.getScreenHeight(MyApplication.getContext());
-            int inSampleSize = BitmapSizer.calculateSampleSize(opt,
+            opt.inSampleSize = BitmapSizer.calculateSampleSize(opt,
                     minSideLength, maxNumOfPixels);
-            opt.inSampleSize = inSampleSize;
             // Must be reset, or the second decode would again return only bounds and no bitmap.
             opt.inJustDecodeBounds = false;
             opt.inInputShareable = true;
@@ -59,9 +58,8 @@ public class BitmapUtil {
             int minSideLength = -1;
             int maxNumOfPixels = ScreenUtil.getScreenWidth(MyApplication.getContext())
                     * ScreenUtil.getScreenHeight(MyApplication.getContext());
-            int inSampleSize = BitmapSizer.calculateSampleSize(opt,
+            opt.inSampleSize = BitmapSizer.calculateSampleSize(opt,
                     minSideLength, maxNumOfPixels);
-            opt.inSampleSize = inSampleSize;
             opt.inJustDecodeBounds = false;
             opt.inInputShareable = true;
             opt.inPurgeable = true;
@@ -96,8 +94,7 @@ public class BitmapUtil {
         Matrix matrix = new Matrix();
         // 缩放图片动作
         matrix.postScale(ratio, ratio);
-        Bitmap ch = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return ch;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     /**
